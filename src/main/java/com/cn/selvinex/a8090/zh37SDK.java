@@ -360,10 +360,12 @@ public class zh37SDK extends SimpleDefaultUser {
      */
     public void pay(String payObject) {
         PayEntity params = jsonToPayObject(payObject);
-        // Payment is skipped only when field copying threw. See jsonToPayObject for the other
-        // cases.
+        // Pay data that does not parse, or a role level or price that is not a number, skips
+        // payment and reports failure code 11.
         if (params != null) {
             pay(activity, params.doid, params.dpt, params.dcn, params.dsid, params.dsname, params.dext, params.drid, params.drname, params.drlevel, params.dmoney, params.dradio);
+        } else {
+            ReturnData.setResultFailed(11, "{\"result\":\"invalid pay data\"}");
         }
     }
 
@@ -642,10 +644,10 @@ public class zh37SDK extends SimpleDefaultUser {
         PayEntity payEntity = new PayEntity();
 
         PayExtraData extradata = ReturnData.json2object(object, PayExtraData.class);
-        // When parsing yields nothing, an entity with default field values is returned, not null.
+        // When parsing yields nothing, null is returned.
         if (extradata == null) {
             YqLog.d(PayExtraData.class.getName(), "newInstance object is null");
-            return payEntity;
+            return null;
         }
         try {
             payEntity.doid = extradata.orderId;
@@ -657,19 +659,19 @@ public class zh37SDK extends SimpleDefaultUser {
             payEntity.drid = extradata.roleId;
             payEntity.drname = extradata.roleName;
             // Both numbers are parsed in one try block. roleLevel "12" and price "6.0" give 12 and
-            // 6.0f. A bad roleLevel skips price parsing, so both stay 0. A bad price alone leaves
-            // dmoney at 0.0.
+            // 6.0f. A bad or missing roleLevel or price gives null.
             try {
                 payEntity.drlevel = Integer.parseInt(extradata.roleLevel);
                 payEntity.dmoney = Float.parseFloat(extradata.price);
             } catch (Exception e) {
                 e.printStackTrace();
+                return null;
             }
             payEntity.dradio = extradata.radio;
 
         } catch (Exception e) {
             e.printStackTrace();
-            // null is returned only when copying a field throws.
+            // null is also returned when copying a field throws.
             return null;
         }
         YqLog.d("=========前往37支付=========");
@@ -1021,10 +1023,11 @@ public class zh37SDK extends SimpleDefaultUser {
                         }
                     });
                 } else {
-                    // decodeFile returns null for an unreadable file. The share then goes ahead
-                    // with a null bitmap instead of failing.
-                    shareImageInfo.setBitmap(BitmapFactory.decodeFile(shareExtraInfo.imageLocalPath));
-                    callback.onResult(shareImageInfo);
+                    // decodeFile returns null for an unreadable file. The share then fails like a
+                    // failed download.
+                    Bitmap bitmap = BitmapFactory.decodeFile(shareExtraInfo.imageLocalPath);
+                    shareImageInfo.setBitmap(bitmap);
+                    callback.onResult(bitmap == null ? null : shareImageInfo);
                 }
                 break;
             case 2:

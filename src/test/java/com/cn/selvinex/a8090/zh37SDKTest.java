@@ -221,13 +221,13 @@ public class zh37SDKTest {
     }
 
     @Test
-    public void payWithABadLevelOrBadJsonStillReaches37() {
-        sdk.pay(PAY.replace("\"12\"", "\"twelve\""));
-        assertTrue(logged("SQwanCore", "pay orderId=o1 productName=60 gems currencyName=gem serverId=s1 serverName=S1"
-                + " ext=x roleId=r1 roleName=Hero roleLevel=0 price=0.0 specialflag=2"));
-        sdk.pay("not json");
-        assertTrue(logged("SQwanCore", "pay orderId=null productName=null currencyName=null serverId=null"
-                + " serverName=null ext=null roleId=null roleName=null roleLevel=0 price=0.0 specialflag=0"));
+    public void payWithABadLevelPriceOrJsonFailsWith11AndNeverReaches37() throws Exception {
+        for (String json : new String[]{PAY.replace("\"12\"", "\"twelve\""), PAY.replace("\"6.0\"", "\"six\""), "not json"}) {
+            ShadowLog.clear();
+            sdk.pay(json);
+            assertEquals("invalid pay data", new JSONObject(reported("code", 11).getString("msg")).getString("result"));
+            assertTrue(ShadowLog.getLogsForTag("SQwanCore").isEmpty());
+        }
     }
 
     @Test
