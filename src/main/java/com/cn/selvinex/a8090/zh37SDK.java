@@ -500,7 +500,7 @@ public class zh37SDK extends SimpleDefaultUser {
     public void exit() {
         SQwanCore.getInstance().showExitDailog(activity, new SQResultListener() {
             @Override
-            public void onSuccess(Bundle Callback) {
+            public void onSuccess(Bundle bundle) {
                 YqLog.d("登出完成，请处理游戏逻辑(例如清理资源、退出游戏等)");
                 showToast("登出完成");
                 // Confirming the exit dialog ends the process immediately. Nothing after this
@@ -509,7 +509,7 @@ public class zh37SDK extends SimpleDefaultUser {
             }
 
             @Override
-            public void onFailture(int Code, String msg) {
+            public void onFailture(int code, String msg) {
                 // Cancelling only shows a toast. The game keeps running and no result is reported.
                 showToast("取消登出");
             }
@@ -682,7 +682,7 @@ public class zh37SDK extends SimpleDefaultUser {
 
 
     public HashMap<String, String> jsonToSubmitObject(String jsonObject) {
-        HashMap<String, String> jsonMap = new HashMap();
+        HashMap<String, String> jsonMap = new HashMap<>();
         try {
             JSONObject object = new JSONObject(jsonObject);
             Iterator<String> keysItr = object.keys();
