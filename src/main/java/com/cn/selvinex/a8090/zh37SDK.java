@@ -944,7 +944,7 @@ public class zh37SDK extends SimpleDefaultUser {
         executor.execute(() -> {
             try {
                 ShareExtraInfo shareExtraInfo = ShareExtraInfo.parseJson(shareJson);
-                convertSQShareInfoToShareMessage(shareExtraInfo, new IShareInfo2Callback() {
+                convertShareExtraInfoToShareInfo(shareExtraInfo, new IShareInfoCallback() {
                     @Override
                     public void onResult(IShareInfo info) {
                         if (info == null) {
@@ -996,7 +996,7 @@ public class zh37SDK extends SimpleDefaultUser {
     }
 
 
-    private static void convertSQShareInfoToShareMessage(ShareExtraInfo shareExtraInfo, IShareInfo2Callback callback) {
+    private static void convertShareExtraInfoToShareInfo(ShareExtraInfo shareExtraInfo, IShareInfoCallback callback) {
         // shareType 1 is image, 2 web page, 3 text and 4 multiple images. Any other value gives
         // null, which becomes code 24.
         switch (shareExtraInfo.shareType) {
@@ -1055,7 +1055,7 @@ public class zh37SDK extends SimpleDefaultUser {
     }
 
 
-    interface IShareInfo2Callback {
+    interface IShareInfoCallback {
         void onResult(IShareInfo shareInfo);
     }
 
