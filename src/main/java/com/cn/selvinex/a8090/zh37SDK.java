@@ -102,7 +102,7 @@ public class zh37SDK extends SimpleDefaultUser {
         try {
             // An init failure is caught here so the optional ad and permission modules below are
             // still loaded.
-            SDKInit(activity);
+            initSQwanCore(activity);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -239,7 +239,7 @@ public class zh37SDK extends SimpleDefaultUser {
         SQwanCore.getInstance().setScreenshotListener(() -> ScreenCaptureUtils.captureScreen(activity));
     }
 
-    private void SDKInit(final Activity activity) {
+    private void initSQwanCore(final Activity activity) {
         // Registered before init is called, so this listener is in place whatever the init
         // outcome.
         setSwitchAccountListener(activity);
